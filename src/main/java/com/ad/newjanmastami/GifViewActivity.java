@@ -106,8 +106,6 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
         mPager.setAnimationEnabled(true);
         mPager.setFadeEnabled(true);
         mPager.setFadeFactor(1.0f);
-        // Must follow setAdapter, otherwise the pager has no pages to move to.
-        mPager.setCurrentItem(url);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -123,6 +121,9 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         });
+        // Must follow setAdapter, otherwise the pager has no pages to move to, and the listener,
+        // which sets pos to the starting page.
+        mPager.setCurrentItem(url);
 
         findViewById(R.id.ivWhatsapp).setOnClickListener(this);
         findViewById(R.id.ivInsta).setOnClickListener(this);

@@ -193,8 +193,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivHome:
-                Intent i = new Intent(ShareActivity.this, MainActivity.class);
-                // If MainActivity is already in the back stack, it is brought forward and
+                Intent i = new Intent(ShareActivity.this, StartActivity.class);
+                // If the home menu is already in the back stack, it is brought forward and
                 // everything above it is cleared. This screen finishes either way.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);

@@ -86,7 +86,6 @@ public class SmsViewActivity extends AppCompatActivity {
         mPager.setAnimationEnabled(true);
         mPager.setFadeEnabled(true);
         mPager.setFadeFactor(1.0f);
-        mPager.setCurrentItem(startPosition);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -105,6 +104,8 @@ public class SmsViewActivity extends AppCompatActivity {
 
             }
         });
+        // After the listener, so that it sets pos to the starting page.
+        mPager.setCurrentItem(startPosition);
 
 
         ivShare.setOnClickListener(new View.OnClickListener() {

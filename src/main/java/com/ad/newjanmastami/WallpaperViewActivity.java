@@ -95,9 +95,6 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
         mPager.setAnimationEnabled(true);
         mPager.setFadeEnabled(true);
         mPager.setFadeFactor(1f);
-        // Called after setAdapter, because the pager can only select a page once it has an
-        // adapter.
-        mPager.setCurrentItem(url);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -116,6 +113,9 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
 
             }
         });
+        // Called after setAdapter, because the pager can only select a page once it has an
+        // adapter, and after the listener, which sets pos to the starting page.
+        mPager.setCurrentItem(url);
         findViewById(R.id.ivWhatsapp).setOnClickListener(this);
         findViewById(R.id.ivInsta).setOnClickListener(this);
         findViewById(R.id.ivFb).setOnClickListener(this);

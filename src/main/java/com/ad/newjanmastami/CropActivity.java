@@ -1,0 +1,43 @@
+package com.ad.newjanmastami;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Shows the cropped photo (the intent's data) with the frame chosen in PhotoFrameListActivity
+ * (constant.img) over it. Done hands the framed picture on to ShareActivity in constant.bmpMain.
+ */
+public class CropActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop);
+        ((ImageView) findViewById(R.id.ivPhoto)).setImageURI(getIntent().getData());
+        Glide.with(this).load(constant.img).into((ImageView) findViewById(R.id.ivFrame));
+
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.tvDone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View frame = findViewById(R.id.flFrame);
+                Bitmap framed = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+                frame.draw(new Canvas(framed));
+                constant.bmpMain = framed;
+                startActivity(new Intent(CropActivity.this, ShareActivity.class));
+            }
+        });
+    }
+}

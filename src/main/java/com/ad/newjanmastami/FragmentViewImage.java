@@ -1,0 +1,39 @@
+package com.ad.newjanmastami;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/** One page of the image pagers: the image at its address. */
+public final class FragmentViewImage extends Fragment {
+    private String mContent;
+
+    public static FragmentViewImage newInstance(String url) {
+        FragmentViewImage fragment = new FragmentViewImage();
+        fragment.mContent = url;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the instance, and the address set in newInstance, when the activity is recreated.
+        this.setRetainInstance(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ImageView Img = (ImageView) inflater.inflate(R.layout.item1, container, false);
+        Glide.with(this).load(mContent).into(Img);
+        return Img;
+    }
+
+    public interface Callback {
+        void onItemClicked(String item);
+    }
+}
