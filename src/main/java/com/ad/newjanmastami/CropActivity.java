@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the cropped photo (the intent's data) with the frame chosen in PhotoFrameListActivity
@@ -20,7 +21,9 @@ public class CropActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        ((ImageView) findViewById(R.id.ivPhoto)).setImageURI(getIntent().getData());
+        // Not cached: uCrop writes every crop to the same file.
+        Glide.with(this).load(getIntent().getData()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                .into((ImageView) findViewById(R.id.ivPhoto));
         Glide.with(this).load(constant.img).into((ImageView) findViewById(R.id.ivFrame));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {

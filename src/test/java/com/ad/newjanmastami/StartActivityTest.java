@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class StartActivityTest {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        TestHost.start();
+    }
+
     @Test
     public void eachEntryOpensItsScreenWithTheInterstitialOnEverySecondTap() throws Exception {
         Activity home = launch();
@@ -45,7 +51,9 @@ public class StartActivityTest {
                 assertNull(shadow.getNextStartedActivity());
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(screens[tap].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            Intent opened = shadow.getNextStartedActivity();
+            assertEquals(screens[tap].getName(), opened.getComponent().getClassName());
+            Robolectric.buildActivity(screens[tap].asSubclass(Activity.class), opened).setup();
         }
     }
 }

@@ -25,22 +25,22 @@ import java.util.stream.Stream;
  */
 final class TestHost {
     static Path data;
-    private static Path external;
-    private static Backend backend;
 
     /**
-     * Starts the backend once; ApiClient1 takes its address from backend.url. External storage
-     * stays one folder, as on a device, for FileProvider keeps the first one it sees.
+     * Starts the backend once in the JVM, for every sandbox; ApiClient1 takes its address from
+     * backend.url. External storage stays one folder, as on a device, for FileProvider keeps the
+     * first one it sees.
      */
     static void start() throws IOException {
-        if (backend == null) {
+        if (System.getProperty("backend.url") == null) {
             data = Files.createTempDirectory("backend");
             restoreData();
-            backend = new Backend(0, data.toFile());
-            System.setProperty("backend.url", backend.url());
-            external = Files.createTempDirectory("external");
+            System.setProperty("backend.url", new Backend(0, data.toFile()).url());
+            System.setProperty("backend.data", data.toString());
+            System.setProperty("external.storage", Files.createTempDirectory("external").toString());
         }
-        ShadowEnvironment.setExternalStorageDirectory(external);
+        data = Paths.get(System.getProperty("backend.data"));
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("external.storage")));
     }
 
     /** Puts stubs/data back into the served copy. */

@@ -1,0 +1,80 @@
+package com.ad.newjanmastami;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsTest {
+
+    static RecyclerView list() {
+        return Robolectric.buildActivity(SmsListActivity.class).setup().get().findViewById(R.id.rvSmsList);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void theListShowsEveryMessage() {
+        RecyclerView list = list();
+        int count = SmsListActivity.smsList.size();
+        assertEquals(55, count);
+        assertEquals(count, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder last = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(last, count - 1);
+        assertEquals(SmsListActivity.smsList.get(count - 1), ((TextView) last.itemView).getText().toString());
+    }
+
+    @Test
+    public void aTappedMessageOpensThereAndIsSharedAndCopied() {
+        tap(list(), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, opened.getIntExtra("pos", -1));
+        Activity viewer = Robolectric.buildActivity(SmsViewActivity.class, opened).setup().get();
+        String message = SmsListActivity.smsList.get(3);
+
+        viewer.findViewById(R.id.ivShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(message, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Janmashtami", share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        viewer.findViewById(R.id.ivCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Sms Copied..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapWhileOfflineShowsTheAlertAndOpensNothing() {
+        RecyclerView list = list();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tap(list, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
