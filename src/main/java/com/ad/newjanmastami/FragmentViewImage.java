@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /** One page of the image pagers: the image at its address. */
 public final class FragmentViewImage extends Fragment {
@@ -29,7 +30,8 @@ public final class FragmentViewImage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView Img = (ImageView) inflater.inflate(R.layout.item1, container, false);
-        Glide.with(this).load(mContent).into(Img);
+        // SOURCE, as in the grid: the served file is kept as it is, and a GIF still animates.
+        Glide.with(this).load(mContent).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(Img);
         return Img;
     }
 

@@ -171,7 +171,7 @@ public class PhotoFrameTest {
     public void aCropErrorIsSaid() {
         GalleryActivity.folderImageArray.clear();
         com.ad.newjanmastami.ModelClass.mVideo folder = new com.ad.newjanmastami.ModelClass.mVideo();
-        folder.setAl_imagepath(new java.util.ArrayList<String>());
+        folder.setAl_imagepath(new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/a.png")));
         GalleryActivity.folderImageArray.add(folder);
         SubFolderActivity subFolder = Robolectric.buildActivity(SubFolderActivity.class).setup().get();
         subFolder.onActivityResult(UCrop.REQUEST_CROP, UCrop.RESULT_ERROR,
