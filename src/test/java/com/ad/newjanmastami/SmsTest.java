@@ -68,6 +68,16 @@ public class SmsTest {
     }
 
     @Test
+    public void withoutAPositionThePagerOpensAtTheFirstMessage() {
+        list();
+        Activity viewer = Robolectric.buildActivity(SmsViewActivity.class).setup().get();
+        viewer.findViewById(R.id.ivShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(SmsListActivity.smsList.get(0), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void aTapWhileOfflineShowsTheAlertAndOpensNothing() {
         RecyclerView list = list();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
