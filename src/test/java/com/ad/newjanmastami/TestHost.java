@@ -3,10 +3,13 @@ package com.ad.newjanmastami;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.Backend;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -17,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
@@ -76,5 +80,15 @@ final class TestHost {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /**
+     * Waits until the newest started activity is the one meant, and takes it. A permission request
+     * is recorded as a started activity too, so waiting for any would return before it.
+     */
+    static Intent waitForStarted(Predicate<Intent> meant) throws InterruptedException {
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> application.peekNextStartedActivity() != null && meant.test(application.peekNextStartedActivity()));
+        return application.getNextStartedActivity();
     }
 }

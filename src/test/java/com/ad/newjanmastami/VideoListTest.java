@@ -30,9 +30,7 @@ public class VideoListTest {
         RecyclerView grid = WallpaperGifTest.grid(VideoListActivity.class);
         assertEquals(2, grid.getAdapter().getItemCount());
         WallpaperGifTest.tap(grid, 1);
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        Intent player = TestHost.waitForStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("video/*", player.getType());
         assertEquals(System.getProperty("backend.url") + "files/video/janmashtami/Dahi%20Handi.mp4", player.getDataString());
     }

@@ -65,8 +65,7 @@ public class WallpaperGifTest {
         RecyclerView grid = grid(list);
         assertEquals(3, grid.getAdapter().getItemCount());
         tap(grid, 2);
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = TestHost.waitForStarted(intent -> intent.getComponent() != null);
         assertEquals(viewer.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(viewer, opened).setup().get();
     }
@@ -92,15 +91,15 @@ public class WallpaperGifTest {
 
     @Test
     public void whatsappAsksForThePermissionThenSendsTheSavedFile() throws Exception {
-        final Activity viewer = openThird(GifListActivity.class, GifViewActivity.class);
+        Activity viewer = openThird(GifListActivity.class, GifViewActivity.class);
         viewer.findViewById(R.id.ivWhatsapp).performClick();
         assertEquals(102, shadowOf(viewer).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         viewer.onRequestPermissionsResult(102, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        TestHost.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
-        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = TestHost.waitForStarted(intent -> Intent.ACTION_CHOOSER.equals(intent.getAction()))
+                .getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", share.getPackage());
         Uri expected = FileProvider.getUriForFile(viewer, "com.ad.newjanmastami.provider", saved("Gif Peacock.gif"));
         assertEquals(expected, share.getParcelableExtra(Intent.EXTRA_STREAM));
