@@ -16,14 +16,18 @@ public final class FragmentViewImage extends Fragment {
 
     public static FragmentViewImage newInstance(String url) {
         FragmentViewImage fragment = new FragmentViewImage();
-        fragment.mContent = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the instance, and the address set in newInstance, when the activity is recreated.
+        // From the arguments, which the system keeps when it builds the page again from saved state.
+        mContent = getArguments().getString("url");
+        // Keeps the instance when the activity is recreated.
         this.setRetainInstance(true);
     }
 

@@ -318,16 +318,20 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
                 input.close();
 
             } catch (Exception e) {
-                // Any failure is only logged. onPostExecute still runs and uses whatever file
-                // exists at sdImageMainDirectory.
+                // The failure is handed to onPostExecute, which then says so and shares nothing.
                 e.printStackTrace();
+                return e.toString();
             }
 
             return null;
         }
 
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             MyProgressDialog.dismiss();
+            if (error != null) {
+                Toast.makeText(GifViewActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             outputFileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", sdImageMainDirectory);
             Intent sharingIntent = null;
             if (task.equals("1")) {

@@ -100,18 +100,27 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // the first.
                 sdImageMainDirectory = new File(root, "IMG " + timeStamp + ".png");
                 FileOutputStream fOut = new FileOutputStream(sdImageMainDirectory);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             MyProgressDialog.dismiss();
+            // A failed save is said, and nothing is shared.
+            if (error != null) {
+                Toast.makeText(ShareActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The authority must equal the provider authority declared for this package, package
             // name plus ".provider". getUriForFile throws if the file lies outside that provider's
             // configured paths.
@@ -293,9 +302,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Case 101 has no break, so it falls into 102. A grant on open therefore also starts a
-            // save with the current task, usually "", which just writes the file. A denial shows
-            // the message from both cases.
+            // A grant on open saves nothing until a button is tapped; 102 resumes that tap's save.
             case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -303,7 +310,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(ShareActivity.this, "Oops you just denied the permission",
                             Toast.LENGTH_LONG).show();
                 }
-                // falls through to the shared result handling
+                break;
 
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -21,22 +21,27 @@ public final class SmsFragmentViewImage extends Fragment {
     int position = 0;
 
     /**
-     * Values go straight into fields, not into an arguments Bundle. They exist only on this
-     * instance, and setRetainInstance keeps that instance across configuration changes.
+     * The values go into the arguments Bundle, which the system keeps when it builds the fragment
+     * again from saved state. The callback, which no Bundle holds, stays on this instance only.
      */
     public static SmsFragmentViewImage newInstance(String content, Context c, Callback callback, int pos, boolean isgoogle) {
         SmsFragmentViewImage fragment = new SmsFragmentViewImage();
-        fragment.mContent = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        args.putInt("position", pos);
+        args.putBoolean("isgoogle", isgoogle);
+        fragment.setArguments(args);
         fragment.callback = callback;
-        fragment.position = pos;
-        fragment.isgoogleads = isgoogle;
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the instance, and the fields set in newInstance, when the activity is recreated.
+        mContent = getArguments().getString("content");
+        position = getArguments().getInt("position");
+        isgoogleads = getArguments().getBoolean("isgoogle");
+        // Keeps the instance, and its callback, when the activity is recreated.
         this.setRetainInstance(true);
     }
 

@@ -128,8 +128,8 @@ public class SubFolderActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // Never returns less than 1: a folder with 3 paths gives 3, and an empty one gives 1.
-            return al_menu.get(pos).getAl_imagepath().size() > 0 ? al_menu.get(pos).getAl_imagepath().size() : 1;
+            // One cell per path: a folder with 3 paths gives 3, and an empty one none.
+            return al_menu.get(pos).getAl_imagepath().size();
         }
 
         @Override

@@ -47,8 +47,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
     File sdImageMainDirectory;
     /**
      * Code of the last tapped button, "1" to "5". onPostExecute reads it only after the download,
-     * so it must be set before the task starts. It stays "" when the download comes from the
-     * permission granted at startup.
+     * so it must be set before the task starts.
      */
     String task = "";
     @BindView(R.id.ivBack)
@@ -278,14 +277,20 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
 
             return null;
         }
 
+        /** error is null when the image was saved; else it is said, and nothing is shared. */
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             MyProgressDialog.dismiss();
+            if (error != null) {
+                Toast.makeText(WallpaperViewActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The authority must equal "<package>.provider" as declared in the manifest.
             // getUriForFile throws IllegalArgumentException for a file outside the provider's
@@ -357,13 +362,13 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Toast.makeText(WallpaperViewActivity.this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
                 }
-                break;
+                return;
             case 102:
                 break;
             default:
                 return;
         }
-        // both request codes continue here
+        // only the WhatsApp button's request continues here
         if (grantResults.length > 0 && grantResults[0] == 0) {
             new AsyncInsertData().execute();
         } else {

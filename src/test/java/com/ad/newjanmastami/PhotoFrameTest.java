@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +164,16 @@ public class PhotoFrameTest {
         Intent home = started();
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(shareActivity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveIsSaid() throws Exception {
+        constant.bmpMain = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        // No folder can be made under a file, as when the storage is not there.
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", "").toPath());
+        Activity shareActivity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        shareActivity.findViewById(R.id.ivDownload).performClick();
+        TestHost.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

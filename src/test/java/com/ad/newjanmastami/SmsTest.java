@@ -10,7 +10,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +78,25 @@ public class SmsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(SmsListActivity.smsList.get(0), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The page shown: the fragment the pager holds at its current item. */
+    static String shown(SmsViewActivity viewer) {
+        Fragment page = (Fragment) viewer.mPager.getAdapter().instantiateItem(viewer.mPager, viewer.mPager.getCurrentItem());
+        return ((TextView) page.getView().findViewById(R.id.Img)).getText().toString();
+    }
+
+    @Test
+    public void aPagerRebuiltFromItsSavedStateShowsTheSameMessage() {
+        list();
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), SmsViewActivity.class).putExtra("pos", 3);
+        ActivityController<SmsViewActivity> first = Robolectric.buildActivity(SmsViewActivity.class, opened).setup();
+        assertEquals(SmsListActivity.smsList.get(3), shown(first.get()));
+        // The system destroys the screen in the background and builds it again from its state.
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        SmsViewActivity restored = Robolectric.buildActivity(SmsViewActivity.class, opened).setup(state).get();
+        assertEquals(SmsListActivity.smsList.get(3), shown(restored));
     }
 
     @Test

@@ -90,6 +90,22 @@ public class WallpaperGifTest {
     }
 
     @Test
+    public void aFailedDownloadIsSaidAndNothingIsShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        Activity viewer = openThird(WallpaperListActivity.class, WallpaperViewActivity.class);
+        Files.delete(TestHost.data.resolve("wallpaper/Peacock.png"));
+        viewer.findViewById(R.id.ivDownload).performClick();
+        TestHost.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        viewer = openThird(GifListActivity.class, GifViewActivity.class);
+        Files.delete(TestHost.data.resolve("gif/Peacock.gif"));
+        viewer.findViewById(R.id.ivShare).performClick();
+        TestHost.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+    }
+
+    @Test
     public void whatsappAsksForThePermissionThenSendsTheSavedFile() throws Exception {
         Activity viewer = openThird(GifListActivity.class, GifViewActivity.class);
         viewer.findViewById(R.id.ivWhatsapp).performClick();
