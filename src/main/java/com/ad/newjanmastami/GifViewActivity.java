@@ -66,7 +66,7 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Starting page from the "pos" extra, defaulting to 0.
      */
-    int url;
+    int startPosition;
     /**
      * Once any button's interstitial callback has run, later taps in this activity instance
      * download straight away without another ad.
@@ -98,7 +98,7 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
         });
         LoadAd();
 
-        url = getIntent().getIntExtra("pos", 0);
+        startPosition = getIntent().getIntExtra("pos", 0);
 
         FragmentAdapter mAdapter = new FragmentAdapter(getSupportFragmentManager(),
                 GifViewActivity.this, GifListActivity.change_frame_list, callback, true);
@@ -123,7 +123,7 @@ public class GifViewActivity extends AppCompatActivity implements View.OnClickLi
         });
         // Must follow setAdapter, otherwise the pager has no pages to move to, and the listener,
         // which sets pos to the starting page.
-        mPager.setCurrentItem(url);
+        mPager.setCurrentItem(startPosition);
 
         findViewById(R.id.ivWhatsapp).setOnClickListener(this);
         findViewById(R.id.ivInsta).setOnClickListener(this);

@@ -56,7 +56,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
     /**
      * Start index taken from the "pos" extra, or 0 when the extra is absent.
      */
-    int url;
+    int startPosition;
     String[] PERMISSIONS;
     /**
      * Becomes true the first time the interstitial callback fires. After that, taps skip the ad
@@ -89,7 +89,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
             }
         });
         LoadAd();
-        url = getIntent().getIntExtra("pos", 0);
+        startPosition = getIntent().getIntExtra("pos", 0);
         mPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), this, WallpaperListActivity.change_frame_list, callback, true));
         mPager.setAnimationEnabled(true);
         mPager.setFadeEnabled(true);
@@ -114,7 +114,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
         });
         // Called after setAdapter, because the pager can only select a page once it has an
         // adapter, and after the listener, which sets pos to the starting page.
-        mPager.setCurrentItem(url);
+        mPager.setCurrentItem(startPosition);
         findViewById(R.id.ivWhatsapp).setOnClickListener(this);
         findViewById(R.id.ivInsta).setOnClickListener(this);
         findViewById(R.id.ivFb).setOnClickListener(this);
