@@ -53,7 +53,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (!FbAd.hasPermissions(ShareActivity.this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(ShareActivity.this, PERMISSIONS, 101);
         }
-        ivShow = (ImageView) findViewById(R.id.ivShow);
+        ivShow = findViewById(R.id.ivShow);
         bitmap = constant.bmpMain;
         ivShow.setImageBitmap(bitmap);
 
@@ -191,7 +191,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * is created.
      */
     private void LoadAd() {
-        RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         com.facebook.ads.AdView mAdView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(mAdView);
         mAdView.loadAd();

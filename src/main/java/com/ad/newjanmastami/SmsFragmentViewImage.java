@@ -51,7 +51,7 @@ public final class SmsFragmentViewImage extends Fragment {
 
         ViewGroup Rootview = (ViewGroup) inflater.inflate(
                 R.layout.item2, container, false);
-        Img = (TextView) Rootview.findViewById(R.id.Img);
+        Img = Rootview.findViewById(R.id.Img);
         Img.setText(mContent);
         return Rootview;
     }

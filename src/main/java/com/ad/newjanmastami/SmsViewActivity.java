@@ -273,7 +273,7 @@ public class SmsViewActivity extends AppCompatActivity {
      * it twice would stack two banners.
      */
     private void LoadAd() {
-        RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         AdView mAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(mAdView);
         mAdView.loadAd();

@@ -41,7 +41,7 @@ public class SubFolderActivity extends AppCompatActivity {
         // Index into GalleryActivity.folderImageArray. A missing "value" extra selects folder 0,
         // and the static list must hold at least that many entries.
         position = getIntent().getIntExtra("value", 0);
-        rv_gallery = (RecyclerView)findViewById(R.id.rv_gallery);
+        rv_gallery = findViewById(R.id.rv_gallery);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -59,7 +59,7 @@ public class SubFolderActivity extends AppCompatActivity {
         LoadAd();
     }
     private void LoadAd() {
-        RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         AdView mAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(mAdView);
         mAdView.loadAd();
@@ -143,7 +143,7 @@ public class SubFolderActivity extends AppCompatActivity {
             ImageView iv_image;
             public MyviewHolder(View itemView) {
                 super(itemView);
-                iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+                iv_image = itemView.findViewById(R.id.iv_image);
             }
         }
 

@@ -123,8 +123,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
     }
 
     private void LoadAd() {
-        final RelativeLayout bannerAdContainer = (RelativeLayout)
-                findViewById(R.id.bannerAdContainer);
+        final RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         AdView mAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(mAdView);
         mAdView.loadAd();

@@ -33,7 +33,7 @@ public class select_frame_adepter extends RecyclerView.Adapter<select_frame_adep
 
         public MyViewHolder(View view) {
             super(view);
-            img_video = (ImageView) view.findViewById(R.id.ivCake);
+            img_video = view.findViewById(R.id.ivCake);
         }
     }
 

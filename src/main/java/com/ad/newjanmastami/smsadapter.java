@@ -28,7 +28,7 @@ public class smsadapter extends RecyclerView.Adapter<smsadapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            tvText = (TextView) view.findViewById(R.id.tvText);
+            tvText = view.findViewById(R.id.tvText);
         }
     }
 
