@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class SubFolderActivity extends AppCompatActivity {
             // is hidden.
             options.setFreeStyleCropEnabled(true);
             options.setShowCropGrid(false);
-            options.setAllowedGestures(0,2,0);
+            options.setAllowedGestures(UCropActivity.NONE, UCropActivity.ROTATE, UCropActivity.NONE);
 
             return uCrop.withOptions(options);
         }
